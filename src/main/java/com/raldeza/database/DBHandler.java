@@ -1,0 +1,25 @@
+package com.raldeza.database;
+
+import android.content.Context;
+
+public class DBHandler extends DBControl {
+	private Context context;
+
+	public DBHandler(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Sends sql through insert and returns false if it threw.
+	 */
+	public boolean iud(String sql){
+		boolean ask;
+		ask=super.insert(sql,context);
+		return ask;
+	}
+
+	public void close(){
+		super.close();
+	}
+
+}
