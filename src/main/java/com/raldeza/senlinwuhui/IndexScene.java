@@ -37,6 +37,7 @@ public class IndexScene extends BaseScene{
 		private Sprite s;
 		
 		public MyLayer(){
+			this.setKeyEnabled(true);
 			// Loads every texture the layer uses before any sprite is built from them.
 			Texture2D.make("pic/indexbg.png").loadTexture();
 			Texture2D.make("pic/indexcaozuoguanyu.png").loadTexture();
