@@ -9,9 +9,12 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.raldeza.database.DBHandler;
+import com.raldeza.sprite.MyButton;
+import com.raldeza.sprite.MyNotice;
 import com.raldeza.util.MyDes;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
 
@@ -99,6 +102,21 @@ final class GameRun {
 			out.addAll(find(n, type));
 		}
 		return out;
+	}
+
+	/** MainScene's bet, start, repeat or chip button with that id. */
+	static MyButton button(int id) {
+		for (MyButton b : find(layer(), MyButton.class)) {
+			if (b.getId() == id) {
+				return b;
+			}
+		}
+		throw new AssertionError("no button " + id);
+	}
+
+	/** The text of MainScene's notice banner. */
+	static String notice() {
+		return find(find(layer(), MyNotice.class).get(0), Label.class).get(0).getText();
 	}
 
 	/** The engine button placed at (x, y) under root. */

@@ -1,17 +1,21 @@
 package com.raldeza.senlinwuhui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.adsmogo.adview.AdsMogoLayout;
+import com.wiyun.engine.nodes.Director;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** J1: the launcher start, the README's start command. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +36,39 @@ public class StartTest {
 			assertEquals("0", GameRun.col("para2"));
 			View content = run.activity().findViewById(android.R.id.content);
 			assertTrue(hasBanner((ViewGroup) content));
+			final int[] heard = new int[2];
+			Director.getInstance().addLifecycleListener(new Listener() {
+				@Override
+				public void onDirectorPaused() {
+					heard[0]++;
+				}
+
+				@Override
+				public void onDirectorResumed() {
+					heard[1]++;
+				}
+			});
+			run.controller.pause();
+			assertEquals(1, heard[0]);
+			run.controller.resume();
+			assertEquals(1, heard[1]);
 			System.out.println("Started: " + GameRun.scene().getClass().getSimpleName() + " running, users row "
 					+ GameRun.col("fenshu") + " (score " + GameRun.score() + ")");
 		} finally {
 			run.end();
 		}
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertNull(GameRun.scene());
+	}
+
+	private static class Listener implements Director.IDirectorLifecycleListener {
+		public void onDirectorPaused() {}
+		public void onDirectorResumed() {}
+		public void onDirectorEnded() {}
+		public void onDirectorScreenCaptured(String path) {}
+		public void onSurfaceChanged(int w, int h) {}
+		public void onSurfaceCreated() {}
+		public void onSurfaceDestroyed() {}
 	}
 
 	private static boolean hasBanner(ViewGroup g) {
