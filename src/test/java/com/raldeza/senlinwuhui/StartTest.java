@@ -15,6 +15,7 @@ import com.wiyun.engine.nodes.Director;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /** J1: the launcher start, the README's start command. */
@@ -69,6 +70,18 @@ public class StartTest {
 		public void onSurfaceChanged(int w, int h) {}
 		public void onSurfaceCreated() {}
 		public void onSurfaceDestroyed() {}
+	}
+
+	@Test
+	public void aStoredAdFlagOf2PlacesNoBanner() {
+		new SceneManager(null, RuntimeEnvironment.getApplication()).setguanggaoflag(2);
+		GameRun run = GameRun.start(null);
+		try {
+			assertEquals(2, Const.guanggaozhanshi);
+			assertFalse(hasBanner((ViewGroup) run.activity().findViewById(android.R.id.content)));
+		} finally {
+			run.end();
+		}
 	}
 
 	private static boolean hasBanner(ViewGroup g) {
