@@ -58,6 +58,10 @@ public class Director {
 		}
 	}
 
+	public void removeLifecycleListener(IDirectorLifecycleListener listener) {
+		listeners.remove(listener);
+	}
+
 	/** A transition stands for the scene it carries (null when it carries none). */
 	private static Scene carried(Scene scene) {
 		return scene instanceof TransitionScene ? ((TransitionScene) scene).getInScene() : scene;

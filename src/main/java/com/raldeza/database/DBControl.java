@@ -25,6 +25,7 @@ public class DBControl{
 	public void close(SQLiteDatabase db){
 		if(db != null){
 			db.close();
+			if(db==this.db)this.db=null;
 		}	
 	}
 	

@@ -73,7 +73,7 @@ public class LoadingScene extends BaseScene {
          * Set by the back key or onclick. Once true, the remaining sounds are not preloaded and
          * the worker thread does not switch to scene 0.
          */
-        private boolean isout=false;
+        private volatile boolean isout=false;
         public void onclick(){
         	isout=true;
     		Director.getInstance().replaceScene(this.getTransition(0));
@@ -97,9 +97,8 @@ public class LoadingScene extends BaseScene {
         	Thread c=new Thread(){
         		
         		public void run(){
-        			// This clears any isout set before the thread started, such as a back press
-        			// during the one-second delay.
-        			isout=false;
+        			// A back press during the one-second delay leaves the loading undone.
+        			if(isout)return;
         			// ModeScene reads this flag to choose between scene 1 and scene 0, so later
         			// starts from the mode menu go straight to scene 0.
         			Const.ISFIRSTLOADING=false;
@@ -119,8 +118,8 @@ public class LoadingScene extends BaseScene {
         				try {
         					String[] xx=context.getResources().getAssets().list("pic");
         					int a=xx.length;
-        					// all pictures plus the 36 sounds below
-        					allp=a+36;
+        					// all pictures plus the 37 sound steps below
+        					allp=a+37;
         					for (int i = 0; i < xx.length; i++) {
         						loadpic(xx[i]);
         						setpress(allp);

@@ -1184,7 +1184,7 @@ public class MainScene extends BaseScene {
 		 */
 		private Animal getsongdengAnimal() {
 			System.out.println("to get song deng animal");
-			Animal temp = mylayer.getpf(Const.PEILV);
+			Animal temp = mylayer.getpf(pl);
 			if(checkSongDengAnimal(temp)){
 				temp=this.getsongdengAnimal();
 			}
@@ -1374,7 +1374,7 @@ public class MainScene extends BaseScene {
 		private void zhengchengpao(boolean b) {
 			mylayer.zxhZhuan();
 			tiaozhengshizixiongmao(true);
-			luckAnimal=mylayer.getpf(Const.PEILV);
+			luckAnimal=mylayer.getpf(pl);
 			tiaozhengshizixiongmao(false);
 			mylayer.zhuan(luckAnimal, new Action.Callback() {
 				@Override
@@ -1979,6 +1979,7 @@ public class MainScene extends BaseScene {
 					Scheduler.getInstance().unschedule(zhuanxianhe);
 				if(caijintimer!=null) Scheduler.getInstance().unschedule(caijintimer);
 				if(daojishitimer!=null)Scheduler.getInstance().unschedule(daojishitimer);
+				Director.getInstance().removeLifecycleListener(this);
 				Director.getInstance().replaceScene(getTransition(3,false));
 			} else if (id == 23) {
 				sceneManager.playEffect(R.raw.press);
@@ -2040,7 +2041,7 @@ public class MainScene extends BaseScene {
 			setZongfen(this.getZongfen());
 			zongfenLabel.setFenShu(zongfen);
 			scheduleOnce(new TargetSelector(MainScene.this.mylayer,
-					"checkisling(float)", new Object[] { 0f }), 2);
+					"shangfen(float)", new Object[] { 0f }), 2);
 			Scheduler.getInstance().schedule(caijintimer);
 			if(isauto){
 				Scheduler.getInstance().schedule(daojishitimer);

@@ -320,7 +320,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
 		return s;
 	}
 	private void sendNotice(String message, int duration) {
-		Toast.makeText(this, message, duration).show();
+		Toast.makeText(this, message, duration>2?Toast.LENGTH_LONG:Toast.LENGTH_SHORT).show();
 	}
 	public void updateyafen(int yafen){
 		try {

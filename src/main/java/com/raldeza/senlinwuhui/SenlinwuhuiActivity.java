@@ -120,8 +120,9 @@ public class SenlinwuhuiActivity extends Activity implements
 			wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
 					| PowerManager.ON_AFTER_RELEASE,
 					"ATAAW");
-			// Held until onDestroy releases it, so the screen stays on for the whole life of the
-			// activity.
+			wakeLock.setReferenceCounted(false);
+			// Held while the activity is in front: onPause releases it, onResume takes it again
+			// and onDestroy releases it for good.
 			wakeLock.acquire();
 
 			//获得积分墙变化字段
@@ -200,6 +201,7 @@ public class SenlinwuhuiActivity extends Activity implements
 				sceneManager.pauseMusic();
 			}
 		}
+		wakeLock.release();
 		Director.getInstance().pause();
 	}
 
@@ -211,6 +213,7 @@ public class SenlinwuhuiActivity extends Activity implements
 				sceneManager.startMusic();
 			}
 		}
+		wakeLock.acquire();
 		Director.getInstance().resume();
 	}
 

@@ -278,7 +278,7 @@ public class WpActivity extends Activity implements UpdatePointsNotifier,View.On
 	}
 
 	private void sendNotice(String str,int time) {
-		Toast.makeText(this, str, time).show();
+		Toast.makeText(this, str, time>2?Toast.LENGTH_LONG:Toast.LENGTH_SHORT).show();
 
 	}
 	

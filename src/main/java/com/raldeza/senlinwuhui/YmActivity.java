@@ -273,7 +273,7 @@ public class YmActivity extends Activity implements View.OnClickListener,PointsC
 		return MyDes.decryptMode(MyDes.keyBytes, fenshu.getBytes());
 		}
 	private void sendNotice(String string, int k) {
-		Toast.makeText(this, string,k).show();
+		Toast.makeText(this, string,k>2?Toast.LENGTH_LONG:Toast.LENGTH_SHORT).show();
 	}
 	public void updateyafen(int fen) {
 		try {

@@ -52,7 +52,7 @@ public class MyRecord extends Sprite {
 		super(tex);
 		this.id = id;
 		zxhType = type;
-		// Types 0, 1, 2, 4 and 5 each pick a marker image. Types above 5 get no marker.
+		// Types 0, 1, 2, 4 and 5 each pick a marker image. Type 3 and types above 5 get no marker.
 		switch (type) {
 		case 0:
 			zxh = Sprite.make(Texture2D.make("pic/slwh_kj_h.png"));
@@ -72,7 +72,7 @@ public class MyRecord extends Sprite {
 			zxh = Sprite.make(Texture2D.make("pic/shuangbei.png"));
 			break;
 		}
-		if (type <= 5) {
+		if (zxh != null) {
 			// The marker is anchored by its bottom-right corner to this sprite's bottom-right
 			// corner.
 			zxh.setAnchor(1f, 0);

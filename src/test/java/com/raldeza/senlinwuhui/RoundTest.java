@@ -107,6 +107,24 @@ public class RoundTest {
 		}
 	}
 
+	@Test
+	public void theDrawFollowsTheRoundsOdds() throws Exception {
+		GameRun run = GameRun.main(false);
+		try {
+			MainScene.MyLayer l = layer();
+			int[] pl = new int[12];
+			java.util.Arrays.fill(pl, 1000000);
+			pl[2] = 1;
+			set(l, "pl", pl);
+			java.lang.reflect.Method draw = MainScene.MyLayer.class.getDeclaredMethod("zhengchengpao", boolean.class);
+			draw.setAccessible(true);
+			draw.invoke(l, false);
+			assertEquals(2, GameRun.<Animal>field(l, "luckAnimal").getId());
+		} finally {
+			run.end();
+		}
+	}
+
 	private static Animal animal(int id) {
 		Animal a = new Animal();
 		a.setId(id);

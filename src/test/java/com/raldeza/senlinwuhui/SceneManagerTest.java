@@ -2,8 +2,10 @@ package com.raldeza.senlinwuhui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.raldeza.database.DBHandler;
 import com.raldeza.sprite.MyRecord;
 import com.wiyun.engine.opengl.Texture2D;
 
@@ -56,19 +58,21 @@ public class SceneManagerTest {
 		list.add(record(1, 3));
 		list.add(record(2, 11));
 		list.add(record(12, 15));
+		list.add(record(3, 5));
 		sm.updateTheHistroy(list);
-		assertEquals("31@112@1512", GameRun.col("jilu"));
+		assertEquals("31@112@1512@53", GameRun.col("jilu"));
 		LinkedList<MyRecord> back = sm.getkaijianglist();
-		int[] ids = new int[3];
-		int[] types = new int[3];
-		for (int i = 0; i < 3; i++) {
+		int[] ids = new int[4];
+		int[] types = new int[4];
+		for (int i = 0; i < 4; i++) {
 			ids[i] = back.get(i).getId();
 			types[i] = back.get(i).getZxhType();
 		}
-		assertArrayEquals(new int[] { 3, 11, 15 }, ids);
-		assertArrayEquals(new int[] { 1, 2, 12 }, types);
+		assertArrayEquals(new int[] { 3, 11, 15, 5 }, ids);
+		assertArrayEquals(new int[] { 1, 2, 12, 3 }, types);
+		assertNull(back.get(3).getZxh());
 		sm.updateTheHistroy(new LinkedList<MyRecord>());
-		assertEquals("31@112@1512", GameRun.col("jilu"));
+		assertEquals("31@112@1512@53", GameRun.col("jilu"));
 	}
 
 	@Test
@@ -88,5 +92,14 @@ public class SceneManagerTest {
 				new int[] { sm.getShiZi(), sm.getxiongmao(), sm.gettuzi(), sm.gethouzi(), sm.getcaijin(), sm.getjushu() });
 		sm.setguanggaoflag(2);
 		assertEquals(2, sm.getguanggaoflag());
+	}
+
+	@Test
+	public void aHandleClosedByNameIsOpenedAgain() {
+		manager();
+		DBHandler handler = new DBHandler(RuntimeEnvironment.getApplication());
+		handler.close(handler.getDB(RuntimeEnvironment.getApplication()));
+		assertTrue(handler.iud("update users set jushu=7"));
+		assertEquals("7", GameRun.col("jushu"));
 	}
 }

@@ -51,8 +51,10 @@ public class StartTest {
 			});
 			run.controller.pause();
 			assertEquals(1, heard[0]);
+			assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 			run.controller.resume();
 			assertEquals(1, heard[1]);
+			assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 			System.out.println("Started: " + GameRun.scene().getClass().getSimpleName() + " running, users row "
 					+ GameRun.col("fenshu") + " (score " + GameRun.score() + ")");
 		} finally {
