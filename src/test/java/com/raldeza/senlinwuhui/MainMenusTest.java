@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8, J11-J13: auto mode, settings, exit and upgrade in MainScene. */
+/** Auto mode, settings, exit and upgrade in MainScene. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenusTest {
 	private static final int BACK = KeyEvent.KEYCODE_BACK;

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedList;
 
-/** J7, J9, J10: a whole round and what comes after it, and the rules that settle it. */
+/** A whole round and what comes after it, and the rules that settle it. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
 

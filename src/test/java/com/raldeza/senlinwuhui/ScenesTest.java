@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J2-J5: the title, help, mode menu and loading scenes. */
+/** The title, help, mode menu and loading scenes. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenesTest {
 	private static final int BACK = KeyEvent.KEYCODE_BACK;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J14-J16: the shop screens on the users row that SceneManager makes (coins 3000, cap 1000). */
+/** The shop screens on the users row that SceneManager makes (coins 3000, cap 1000). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: chips and stakes in MainScene (cap 1000, total 3000 at the start). */
+/** Chips and stakes in MainScene (cap 1000, total 3000 at the start). */
 @RunWith(RobolectricTestRunner.class)
 public class StakingTest {
 	private GameRun run;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** J1: the launcher start, the README's start command. */
+/** The launcher start, the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

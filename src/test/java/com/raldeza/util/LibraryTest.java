@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J18 BeanHandler.toBean and J19 MyUtil. */
+/** BeanHandler.toBean and MyUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

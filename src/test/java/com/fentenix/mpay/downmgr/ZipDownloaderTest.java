@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** J17: zip downloads from a local server on 127.0.0.1 into a temporary root. */
+/** Zip downloads from a local server on 127.0.0.1 into a temporary root. */
 @RunWith(RobolectricTestRunner.class)
 public class ZipDownloaderTest {
 	@Rule
