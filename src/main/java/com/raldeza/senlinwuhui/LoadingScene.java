@@ -76,7 +76,7 @@ public class LoadingScene extends BaseScene {
         private volatile boolean isout=false;
         public void onclick(){
         	isout=true;
-    		Director.getInstance().replaceScene(this.getTransition(0));
+    		Director.getInstance().replaceScene(this.getTransition(Const.MAIN_SCENE));
     	
         }
         protected int ina;
@@ -219,7 +219,7 @@ public class LoadingScene extends BaseScene {
                     if(isout){
                     	
                     }else{
-                    	Director.getInstance().replaceScene(MyLayer.this.getTransition(0));
+                    	Director.getInstance().replaceScene(MyLayer.this.getTransition(Const.MAIN_SCENE));
                     }
         		}
 
@@ -249,7 +249,7 @@ public class LoadingScene extends BaseScene {
         public boolean wyKeyDown(KeyEvent event) {
         	if(event.getKeyCode()==KeyEvent.KEYCODE_BACK){
         		isout=true;
-        		Director.getInstance().replaceScene(this.getTransition(2));
+        		Director.getInstance().replaceScene(this.getTransition(Const.INDEX_SCENE));
         	}
             return true;
         }

@@ -488,13 +488,13 @@ public class MainScene extends BaseScene {
 			// the same way as id 15. The SONGDENG draw picks the round: 0 zhengchengpao, 1
 			// doshuangbei, 2 dosongdeng, 3 dodongwu, 4 doyanse.
 			begintime+=1;
-			shijianLabel.setFenShu(String.valueOf(20-(int)begintime));
-			if(begintime>=15&&begintime<20){
+			shijianLabel.setFenShu(String.valueOf(Const.AUTOTIME-(int)begintime));
+			if(begintime>=15&&begintime<Const.AUTOTIME){
 				sceneManager.playEffect(R.raw.miaosheng);
 			}
-			if(begintime>=20){
+			if(begintime>=Const.AUTOTIME){
 				begintime=0;
-				shijianLabel.setFenShu(String.valueOf(20));
+				shijianLabel.setFenShu(String.valueOf(Const.AUTOTIME));
 				Scheduler.getInstance().unschedule(daojishitimer);
 				if(isFirst){
 					isFirst=false;
@@ -1980,7 +1980,7 @@ public class MainScene extends BaseScene {
 				if(caijintimer!=null) Scheduler.getInstance().unschedule(caijintimer);
 				if(daojishitimer!=null)Scheduler.getInstance().unschedule(daojishitimer);
 				Director.getInstance().removeLifecycleListener(this);
-				Director.getInstance().replaceScene(getTransition(3,false));
+				Director.getInstance().replaceScene(getTransition(Const.MODE_SCENE,false));
 			} else if (id == 23) {
 				sceneManager.playEffect(R.raw.press);
 				createDialog();

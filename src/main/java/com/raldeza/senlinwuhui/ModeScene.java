@@ -69,7 +69,7 @@ public class ModeScene extends BaseScene {
     		// key reaches the default handling.
     		if(event.getKeyCode()==KeyEvent.KEYCODE_BACK){
     			Director.getInstance().replaceScene(
-						this.getTransition(2, false));
+						this.getTransition(Const.INDEX_SCENE, false));
     		}
             return true;
         }
@@ -85,19 +85,19 @@ public class ModeScene extends BaseScene {
             	// thread clears the flag, it goes directly to scene 0.
             	if(Const.ISFIRSTLOADING){
         			Director.getInstance().replaceScene(
-        					this.getTransition(1, false));
+        					this.getTransition(Const.LOADING_SCENE, false));
             	}else{
             		Director.getInstance().replaceScene(
-    						this.getTransition(0, false));
+    						this.getTransition(Const.MAIN_SCENE, false));
             	}
                 break;
             case 2:
             	if(Const.ISFIRSTLOADING){
     				Director.getInstance().replaceScene(
-    						this.getTransition(1, true));
+    						this.getTransition(Const.LOADING_SCENE, true));
             	}else{
             		Director.getInstance().replaceScene(
-    						this.getTransition(0, true));
+    						this.getTransition(Const.MAIN_SCENE, true));
             	}
 
                 break;

@@ -268,7 +268,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
 		case R.id.Button03://返回上级
 			Intent intent=new Intent(this, SenlinwuhuiActivity.class);
 			intent.putExtra("isauto", isauto);
-			intent.putExtra("scene",0);
+			intent.putExtra("scene",Const.MAIN_SCENE);
 			startActivity(intent);
 			finish();
 			break;

@@ -349,19 +349,19 @@ public class SceneManager {
 		Scene scene = null;
 		// Only ids 0, 1, 2, 3 and 5 map to scenes; any other id returns null.
 		switch (sceneID) {
-		case 0:
+		case Const.MAIN_SCENE:
 			scene = new MainScene(this, context, objectData);
 			break;
-		case 1:
+		case Const.LOADING_SCENE:
 			scene = new LoadingScene(this, context, objectData);
 			break;
-		case 2:
+		case Const.INDEX_SCENE:
 			scene = new IndexScene(this, context, objectData);
 			break;
-		case 3:
+		case Const.MODE_SCENE:
 			scene = new ModeScene(this, context, objectData);
 			break;
-		case 5:
+		case Const.SHUOMING_SCENE:
 			scene = new ShuoMingScene(this, context, objectData);
 			break;
 		default:

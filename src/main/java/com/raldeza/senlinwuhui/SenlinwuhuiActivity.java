@@ -103,7 +103,7 @@ public class SenlinwuhuiActivity extends Activity implements
 			isauto = getIntent().getBooleanExtra("isauto", false);
 			// The default scene 2 is IndexScene in SceneManager.getScene. isauto is later handed
 			// to that scene as its data.
-			scene = getIntent().getIntExtra("scene", 2);
+			scene = getIntent().getIntExtra("scene", Const.INDEX_SCENE);
 			//这个id换成自己的网站上的key
 			AppConnect.getInstance("YOUR_WAPS_APP_ID","sohu", this);
 		} catch (Exception e) {
