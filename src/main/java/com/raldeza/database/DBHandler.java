@@ -13,9 +13,7 @@ public class DBHandler extends DBControl {
 	 * Sends sql through insert and returns false if it threw.
 	 */
 	public boolean iud(String sql){
-		boolean ask;
-		ask=super.insert(sql,context);
-		return ask;
+		return super.insert(sql,context);
 	}
 
 	public void close(){

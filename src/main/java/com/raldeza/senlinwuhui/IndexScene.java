@@ -85,13 +85,13 @@ public class IndexScene extends BaseScene{
 			kaishi =
 				Button.make(Sprite.make(Texture2D.make("pic/indexkaishi.png")),null,null,null,
 				new TargetSelector(this,"onClick(int)",new Object[]{
-				Integer.valueOf(1)
+				1
 			}));
 			
 			guanyu =
 				Button.make(Sprite.make(Texture2D.make("pic/indexcaozuoguanyu.png")),null,null,null,
 				new TargetSelector(this,"onClick(int)",new Object[]{
-				Integer.valueOf(4)
+				4
 			}));
 			
 			kaishi.setPosition(240, 500);

@@ -117,9 +117,8 @@ public class LoadingScene extends BaseScene {
         				int allp=0;
         				try {
         					String[] xx=context.getResources().getAssets().list("pic");
-        					int a=xx.length;
         					// all pictures plus the 37 sound steps below
-        					allp=a+37;
+        					allp=xx.length+37;
         					for (int i = 0; i < xx.length; i++) {
         						loadpic(xx[i]);
         						setpress(allp);

@@ -25,7 +25,6 @@ import com.wiyun.engine.nodes.CharMap;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Layer;
-import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scheduler;
 import com.wiyun.engine.nodes.Slider;
 import com.wiyun.engine.nodes.Sprite;
@@ -195,9 +194,8 @@ public class MainScene extends BaseScene {
 			for (int i = 1; i < 16; i++) {
 				Sprite temp = Sprite.make(Texture2D.make("pic/slwh_anniu" + i
 						+ ".png"));
-				MyButton b;
-				b = new MyButton(temp, null, null, null, new TargetSelector(this,
-							"onButtonClicked(int)", new Object[] { (Integer) (i - 1) }), this, i-1);
+				MyButton b = new MyButton(temp, null, null, null, new TargetSelector(this,
+							"onButtonClicked(int)", new Object[] { i - 1 }), this, i-1);
 				buttonList.add(b);
 				temp.autoRelease();
 				b.autoRelease();
@@ -224,12 +222,12 @@ public class MainScene extends BaseScene {
 			Sprite tempkaishi = Sprite.make(Texture2D.make("pic/slwh_kaishi.png"));
 			kaishi = new MyButton(tempkaishi, null, null, null,
 					new TargetSelector(this, "onButtonClicked(int)",
-							new Object[] { (Integer) 15 }), this,15);
+							new Object[] { 15 }), this,15);
 			tempkaishi.autoRelease();
 			Sprite tempjiya = Sprite.make(tempxuya);
 			jiya = new MyButton(tempjiya, null, null, null,
 					new TargetSelector(this, "onButtonClicked(int)",
-							new Object[] { (Integer) 16 }), this,16);
+							new Object[] { 16 }), this,16);
 			tempjiya.autoRelease();
 			kaishi.scale(0.55f);
 			jiya.scale(0.55f);
@@ -242,9 +240,8 @@ public class MainScene extends BaseScene {
 				Texture2D tempture = Texture2D.make("pic/slwh_chouma.png");
 				// The chip image holds five 46×30 frames side by side.
 				Sprite temp = Sprite.make(tempture, WYRect.make(i * 46, 0, 46, 30));
-				MyButton b;
-				b = new MyButton(temp, temp, temp, temp, new TargetSelector(this,
-							"onButtonClicked(int)", new Object[] { (Integer) (i +17) }), this,i+17);
+				MyButton b = new MyButton(temp, temp, temp, temp, new TargetSelector(this,
+							"onButtonClicked(int)", new Object[] { i +17 }), this,i+17);
 				temp.autoRelease();
 				b.setAnchor(0, 1);
 				tempture.autoRelease();
@@ -277,7 +274,7 @@ public class MainScene extends BaseScene {
 			doubleLabel.setVisible(false);
 			Button laba = Button.make(Sprite.make(Texture2D.make("pic/laba.png")),
 					null, null, null, new TargetSelector(this,
-							"onButtonClicked(int)", new Object[] { (Integer) 23 }));
+							"onButtonClicked(int)", new Object[] { 23 }));
 			laba.setPosition(60, 254);
 			laba.setAnchor(0, 1);
 			this.addChild(laba, 4);
@@ -295,7 +292,7 @@ public class MainScene extends BaseScene {
 			shengji = Button.make(
 					Sprite.make(Texture2D.make("pic/shengjiyafen.png")), null,
 					null, null, new TargetSelector(this, "onButtonClicked(int)",
-							new Object[] { (Integer) 30 }));
+							new Object[] { 30 }));
 			shengji.setScale(0.55f);
 			shengji.setPosition(420, 255);
 			this.addChild(shengji);
@@ -598,7 +595,7 @@ public class MainScene extends BaseScene {
 								mr.turnIn();
 								hisList.getLast().turnOut();
 								this.sleep(1000);
-								removeChild((Node) hisList.getLast(), true);
+								removeChild(hisList.getLast(), true);
 								hisList.removeLast();
 								sceneManager.updateTheHistroy(hisList);
 							} catch (InterruptedException e) {
@@ -1067,7 +1064,7 @@ public class MainScene extends BaseScene {
 			// from the previous stop (lastb), wrapped into 1..360 degrees, and 7 full turns (2520)
 			// are added. Example: last stop 90 and target 30 give c = -60, so re = 300; equal
 			// angles give a whole extra 360.
-			jiaodu=(float)(num*15);
+			jiaodu=num*15;
 			c=jiaodu-lastb;
 			if(c>0){
 				re=c;
@@ -1796,7 +1793,7 @@ public class MainScene extends BaseScene {
 								MainScene.this.setYaFenValue(
 										this,
 										"setYafen" + (id + 1),
-										(long) yafenShangXian[id]);
+										yafenShangXian[id]);
 								buttonList.get(id).setYafen(
 										MainScene.this.getYaFenValue(this,
 												"getYafen" + (id + 1)));
@@ -1836,7 +1833,7 @@ public class MainScene extends BaseScene {
 								MainScene.this.setYaFenValue(
 										this,
 										"setYafen" + (id + 1),
-										(long) yafenShangXian[id]);
+										yafenShangXian[id]);
 								buttonList.get(id).setYafen(
 										MainScene.this.getYaFenValue(this,
 												"getYafen" + (id + 1)));
@@ -2523,7 +2520,7 @@ public class MainScene extends BaseScene {
 				a = (Animate) Animate.make(dongHua).autoRelease();
 				t = 7;
 			}
-			r = (Repeat) Repeat.make(a, t);
+			r = Repeat.make(a, t);
 			r.autoRelease();
 			return r;
 		}

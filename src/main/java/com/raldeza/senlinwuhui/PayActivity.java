@@ -316,8 +316,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
 	 * @return
 	 */
 	private String turn2num(String a) {
-		String s = MyDes.decryptMode(MyDes.keyBytes,a.getBytes());
-		return s;
+		return MyDes.decryptMode(MyDes.keyBytes,a.getBytes());
 	}
 	private void sendNotice(String message, int duration) {
 		Toast.makeText(this, message, duration>2?Toast.LENGTH_LONG:Toast.LENGTH_SHORT).show();
@@ -357,8 +356,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
 	 * @return
 	 */
 	public String turn2char(String a) {
-		String s = MyDes.encryptMode(MyDes.keyBytes, a.getBytes());
-		return s;
+		return MyDes.encryptMode(MyDes.keyBytes, a.getBytes());
 	}
 	public void updateZongFen(String zongfen1) {
 		try {

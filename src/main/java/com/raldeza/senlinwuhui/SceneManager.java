@@ -143,8 +143,7 @@ public class SceneManager {
 
 	//加密数据
 	public String turn2char(String fenshu1) {
-		String string = MyDes.encryptMode(MyDes.keyBytes, fenshu1.getBytes());
-		return string;
+		return MyDes.encryptMode(MyDes.keyBytes, fenshu1.getBytes());
 	}
 
 	//更新玩家分数

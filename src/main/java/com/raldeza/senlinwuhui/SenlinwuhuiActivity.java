@@ -33,7 +33,7 @@ import com.wiyun.engine.opengl.WYGLSurfaceView;
  * optional banner ad.
  */
 public class SenlinwuhuiActivity extends Activity implements
-		com.wiyun.engine.nodes.Director.IDirectorLifecycleListener,
+		Director.IDirectorLifecycleListener,
 		AdsMogoListener {
 
 	private AdsMogoLayout adView;
@@ -116,7 +116,7 @@ public class SenlinwuhuiActivity extends Activity implements
 					.getWindowSize(), this);
 			
 			//屏幕常亮
-			PowerManager pm = (PowerManager) getSystemService(this.POWER_SERVICE);
+			PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 			wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
 					| PowerManager.ON_AFTER_RELEASE,
 					"ATAAW");

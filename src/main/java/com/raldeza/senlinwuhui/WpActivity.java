@@ -203,9 +203,7 @@ public class WpActivity extends Activity implements UpdatePointsNotifier,View.On
 				sendNotice("升级押分上限失败："+x2,5);
 				break;
 			case 6:
-				int ii2;
-				
-				ii2 = msg.getData().getInt("msg");
+				int ii2 = msg.getData().getInt("msg");
 				
 				// dangqianyafen was already raised in the success callback.
 				xianyafen.setText("当前押分上限：" + String.valueOf(dangqianyafen));
@@ -330,10 +328,8 @@ public class WpActivity extends Activity implements UpdatePointsNotifier,View.On
 	}
 	
 	public String turn2char(String s){
-		String nums="";
 		// The score is stored encrypted through MyDes with MyDes.keyBytes; turn2num reverses it.
-		nums=MyDes.encryptMode(MyDes.keyBytes, s.getBytes());
-		return nums;
+		return MyDes.encryptMode(MyDes.keyBytes, s.getBytes());
 	}
 	
 	public void updateZongFen(String zongfen1){
@@ -365,9 +361,7 @@ public class WpActivity extends Activity implements UpdatePointsNotifier,View.On
 		}
 	
 	private String turn2num(String s){
-		String nums="";
-		nums=MyDes.decryptMode(MyDes.keyBytes, s.getBytes());
-		return nums;
+		return MyDes.decryptMode(MyDes.keyBytes, s.getBytes());
 	}
 	
 }

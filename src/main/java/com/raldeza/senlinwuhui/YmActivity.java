@@ -201,7 +201,6 @@ public class YmActivity extends Activity implements View.OnClickListener,PointsC
 			// 收到消息后更新UI
 			switch (msg.what) {
 			case 2:// 去广告成功
-				msg.getData().getInt("msg");
 				Const.guanggaozhanshi = 2;
 				jifenqugg.setVisibility(View.INVISIBLE);
 				sendNotice("去除成功，请重启游戏生效！", 10);
@@ -219,12 +218,10 @@ public class YmActivity extends Activity implements View.OnClickListener,PointsC
 				sendNotice("升级押分上限失败："+toast5, 5);
 				break;
 			case 6:// 升级押分上限成功！
-				msg.getData().getInt("msg");
 				xianyafen.setText("当前押分上限：" + String.valueOf(dangqianyafen));
 				sendNotice("升级押分上限成功！", 5);
 				break;
 			case 7:// 购买金币成功！
-				msg.getData().getInt("msg");
 				xianjinbi.setText("当前金币：" + jb);
 				sendNotice("获取金币成功！", 5);
 				break;
@@ -310,8 +307,7 @@ public class YmActivity extends Activity implements View.OnClickListener,PointsC
 		}
 	}
 	public String turn2char(String num) {
-		String s = MyDes.encryptMode(MyDes.keyBytes, num.getBytes());
-		return s;
+		return MyDes.encryptMode(MyDes.keyBytes, num.getBytes());
 	}
 	public void updateZongFen(String zongfen1) {
 		try {

@@ -37,15 +37,13 @@ public class MyNotice extends Sprite {
 	}
 
 	public void chuxian1(float i) {
-		Action repeat;
-		repeat = (Action) Repeat.make(
+		Action repeat = (Action) Repeat.make(
 				(IntervalAction) FadeOut.make(i).autoRelease(), 1).autoRelease();
 		runAction(repeat);
 	}
 
 	public void chuxian2(float i) {
-		Action repeat;
-		repeat = (Action) Repeat.make(
+		Action repeat = (Action) Repeat.make(
 				(IntervalAction) FadeOut.make(i).autoRelease(), 1).autoRelease();
 		l.runAction(repeat);
 	}

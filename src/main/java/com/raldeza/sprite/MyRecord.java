@@ -101,16 +101,14 @@ public class MyRecord extends Sprite {
 	 * Slides the record down by 40 units over 0.6 s.
 	 */
 	public void moveDown() {
-		Action repeat;
-		repeat = (Action) Repeat.make(
+		Action repeat = (Action) Repeat.make(
 				(IntervalAction) MoveBy.make(0.6f, 0, -40).autoRelease(), 1)
 				.autoRelease();
 		runAction(repeat);
 	}
 
 	public void turnOut() {
-		Action repeat;
-		repeat = (Action) Repeat.make(
+		Action repeat = (Action) Repeat.make(
 				(IntervalAction) FadeOut.make(1.5f).autoRelease(), 1)
 				.autoRelease();
 		runAction(repeat);

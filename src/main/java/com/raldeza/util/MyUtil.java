@@ -17,7 +17,7 @@ public class MyUtil {
             f[i] = 1.0F/a[i];//本身赔率
             t = t + f[i];
         }
-        float c= (float) (1-t);
+        float c= 1-t;
         for (int i = 0; i < a.length; i++) {
             f[i]=f[i]+(f[i]/t)*c;//真实赔率
             System.out.println("peilv="+f[i]);
@@ -35,7 +35,7 @@ public class MyUtil {
             f[i] = 1.0F / a[i];//本身赔率
             t = t + f[i];
         }
-        float c = (float) (1 - t);
+        float c = 1 - t;
         for (int i = 0; i < a.length; i++) {
             f[i] = f[i] + (f[i] / t) * c;//真实赔率
         }

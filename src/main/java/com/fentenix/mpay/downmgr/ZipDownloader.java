@@ -29,7 +29,7 @@ public final class ZipDownloader {
     private DownloadInfo config = new DownloadInfo();
     private String filePath;
     public DownloadListener listener = null;
-    private Map taskMap = new HashMap();
+    private Map<String, DownloadTask> taskMap = new HashMap<String, DownloadTask>();
     public DownloadTask downloadTask;
     private Long startTime;
 
@@ -49,7 +49,7 @@ public final class ZipDownloader {
      */
     public final int startDownload(final Context context, String UrlStr, final int threadCount, String md5, int _updateType) {
         int resultCode = -1;
-        startTime = Long.valueOf(System.currentTimeMillis());
+        startTime = System.currentTimeMillis();
         Logger.log("开始下载zip文件", "start download zip");
         listener = null;
         config.platform = AppContext.getInstance().platformId;
@@ -64,7 +64,7 @@ public final class ZipDownloader {
 
 
         Logger.log("下载 检查URL", "check url");
-        if (!(TextUtils.isEmpty(selectedUrl) ? false : !selectedUrl.startsWith("http://") ? false : selectedUrl.endsWith(".zip"))) {
+        if (TextUtils.isEmpty(selectedUrl) || !selectedUrl.startsWith("http://") || !selectedUrl.endsWith(".zip")) {
             Logger.log("URL 无效!!", "url is not valid");
             return resultCode;
         }
@@ -98,7 +98,7 @@ public final class ZipDownloader {
         // is joined without a separator.
         String tmpFile = prepareTempFile(baseDir, dirName, config.platform, fileName);
         this.filePath = tmpFile;
-        downloadTask = (DownloadTask) taskMap.get(UrlStr);
+        downloadTask = taskMap.get(UrlStr);
         if (downloadTask == null) {
             downloadTask = new DownloadTask(UrlStr, filePath, context);
             taskMap.put(UrlStr, downloadTask);
@@ -188,19 +188,16 @@ public final class ZipDownloader {
      * Besides the zip keys, this also removes "sdcard_encindex" and releases AppContext.
      */
     public static void clearConfig() {
-        new SecureStorage();
         SecureStorage.remove("downloaded_version");
         SecureStorage.remove("downloaded_md5");
         SecureStorage.remove("zip_path");
         SecureStorage.remove("zip_filename");
         SecureStorage.remove("sdcard_encindex");
 
-        AppContext.getInstance();
         AppContext.release();
     }
 
     public static void clearTmpConfig() {
-        new SecureStorage();
         SecureStorage.remove("tmp_version");
         SecureStorage.remove("tmp_md5");
     }
@@ -224,7 +221,7 @@ public final class ZipDownloader {
     public final int onDownloadFinished(String url, int fileSize, int currentSize) {
         int finishCode;
         if (currentSize == fileSize) {
-            ((DownloadTask) taskMap.get(url)).finish();
+            taskMap.get(url).finish();
             Logger.log("文件下载成功!!", "file downloaded success");
         } else {
             Logger.log("未下载完成 继续下载!!", "has not downloaded success,continue");
@@ -246,7 +243,7 @@ public final class ZipDownloader {
             clearConfig();
             saveConfig(config);
             Logger.log("文件的md5校验成功，更新配置信息", "md5 checked success,update config");
-            Long endTime = System.currentTimeMillis();
+            long endTime = System.currentTimeMillis();
             Logger.log("下载完成， 总耗时: " + (endTime - startTime) + "毫秒", "download success， total time: " + (endTime - startTime) + "milliseconds");
             Logger.log("临时文件改名为正式文件", "tmp file renamed success");
             File tmpFile = new File(this.filePath);
