@@ -42,12 +42,12 @@ public class DBControl{
 	}
 	
 
-	public Cursor select(String sql5, Context context){
+	public Cursor select(String sql, Context context){
 		if(db==null){
 			this.getDB(context);
 		}
 		// The cursor is kept in a field so close() can release it along with the db.
-		cur=db.rawQuery(sql5, null);
+		cur=db.rawQuery(sql, null);
 		return cur;
 	}
 	
@@ -55,12 +55,12 @@ public class DBControl{
 	/**
 	 * Runs any SQL statement and returns false on any exception.
 	 */
-	protected boolean insert(String sql2, Context context){
+	protected boolean insert(String sql, Context context){
 		try{
 			if(db==null){
 				this.getDB(context);
 			}
-			db.execSQL(sql2);
+			db.execSQL(sql);
 			return true;
 		}catch(Exception ee){
 

@@ -129,10 +129,10 @@ public class IndexScene extends BaseScene{
 		}
 		
 		/**
-		 * The transition runs for 1 s. s and time go straight to sceneManager.getScene.
+		 * The transition runs for 1 s. sceneID and data go straight to sceneManager.getScene.
 		 */
-		protected TransitionScene getTransition(int s, int time) {
-			return (TransitionScene) ZoomFlipXTransition.make(1, sceneManager.getScene(s,time), false,0.5f)
+		protected TransitionScene getTransition(int sceneID, int data) {
+			return (TransitionScene) ZoomFlipXTransition.make(1, sceneManager.getScene(sceneID,data), false,0.5f)
 			.autoRelease();
 		}
 	}

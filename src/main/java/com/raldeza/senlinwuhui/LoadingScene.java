@@ -79,15 +79,15 @@ public class LoadingScene extends BaseScene {
     		Director.getInstance().replaceScene(this.getTransition(Const.MAIN_SCENE));
     	
         }
-        protected int ina;
+        protected int loaded;
         /**
          * Example: with 64 files in "pic", samplenum is 100, and the 50th call shows 50%. If
          * samplenum is 0, the float division gives Infinity and the int cast shows
          * Integer.MAX_VALUE.
          */
         private void setpress(int samplenum){
-        	ina++;
-        	progress.setText("正在拼命的加载资源中！"+(int)((ina*100f)/samplenum)+"%");
+        	loaded++;
+        	progress.setText("正在拼命的加载资源中！"+(int)((loaded*100f)/samplenum)+"%");
         }
         /**
          * Runs the loading on a separate thread. It updates the label, removes textures and calls
@@ -111,16 +111,16 @@ public class LoadingScene extends BaseScene {
         				TextureManager.getInstance().removeTexture("pic/indexkaishi.png");
         				TextureManager.getInstance().removeTexture("pic/shoudongkaiju.png");
         				TextureManager.getInstance().removeTexture("pic/zidongkaiju.png");
-        				// Every picture and every sound below advances ina once, and allp is the
+        				// Every picture and every sound below advances loaded once, and allp is the
         				// denominator for the percentage.
-        				ina=0;
+        				loaded=0;
         				int allp=0;
         				try {
-        					String[] xx=context.getResources().getAssets().list("pic");
+        					String[] pics=context.getResources().getAssets().list("pic");
         					// all pictures plus the 37 sound steps below
-        					allp=xx.length+37;
-        					for (int i = 0; i < xx.length; i++) {
-        						loadpic(xx[i]);
+        					allp=pics.length+37;
+        					for (int i = 0; i < pics.length; i++) {
+        						loadpic(pics[i]);
         						setpress(allp);
         					}
         				} catch (IOException e) {
@@ -232,8 +232,8 @@ public class LoadingScene extends BaseScene {
                     }
 				}
 
-				private void loadpic(String ss) {
-					Texture2D t = Texture2D.make("pic/"+ss);
+				private void loadpic(String name) {
+					Texture2D t = Texture2D.make("pic/"+name);
         			t.loadTexture();
 				}
         	};	

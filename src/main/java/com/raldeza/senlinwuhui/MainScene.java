@@ -79,7 +79,7 @@ public class MainScene extends BaseScene {
 		private List<MyButton> buttonList;
 		private MyButton kaishi;
 		private MyButton jiya;
-		private List<MyButton> coumaList;
+		private List<MyButton> choumaList;
 		private Sprite dadonghua;
 		private AtlasLabel beishu;
 		private AtlasLabel doubleLabel;
@@ -106,7 +106,7 @@ public class MainScene extends BaseScene {
 				yafen9, yafen13, yafen14, yafen15, defen=0 + "",zongfen=0 + "", caijin=9999999 + "",fendang=10 + "";
 		protected boolean isdouble;
 		private Timer caijintimer;
-		private boolean isrun,isauto,isChonZhi=false;
+		private boolean isrun,isauto,isChongZhi=false;
 		private Button shengji;
 		private LinkedList<MyRecord> hisList = new LinkedList<MyRecord>();
 		private String[] yafenjilu={0+"",0+"",0+"",0+"",0+"",0+"",0+"",0+"",0+"",0+"",0+"",0+"",0+"",0+"",0+""};
@@ -235,7 +235,7 @@ public class MainScene extends BaseScene {
 			jiya.setPosition(395, 175);
 			this.addChild(kaishi);
 			this.addChild(jiya);
-			coumaList = new LinkedList<MyButton>();
+			choumaList = new LinkedList<MyButton>();
 			for (int i = 0; i < 5; i++) {
 				Texture2D tempture = Texture2D.make("pic/slwh_chouma.png");
 				// The chip image holds five 46×30 frames side by side.
@@ -245,16 +245,16 @@ public class MainScene extends BaseScene {
 				temp.autoRelease();
 				b.setAnchor(0, 1);
 				tempture.autoRelease();
-				coumaList.add(b);
+				choumaList.add(b);
 				b.setan();
 				this.addChild(b);
 			}
-			coumaList.get(0).setPosition(128, 234);
-			coumaList.get(1).setPosition(174, 234);
-			coumaList.get(2).setPosition(220, 234);
-			coumaList.get(3).setPosition(266, 234);
-			coumaList.get(4).setPosition(312, 234);
-			coumaList.get(0).setliang();
+			choumaList.get(0).setPosition(128, 234);
+			choumaList.get(1).setPosition(174, 234);
+			choumaList.get(2).setPosition(220, 234);
+			choumaList.get(3).setPosition(266, 234);
+			choumaList.get(4).setPosition(312, 234);
+			choumaList.get(0).setliang();
 			fendang = "10";
 			dadonghua = Sprite.make(Texture2D.make("pic/slwh_shijianbg.png"));
 			dadonghua.setPosition(240, 500);
@@ -279,7 +279,7 @@ public class MainScene extends BaseScene {
 			laba.setAnchor(0, 1);
 			this.addChild(laba, 4);
 			laba.autoRelease();
-			initDate();
+			initData();
 			setHisRecord(true);
 			setcaijin(true);
 			zhuanQian(true);
@@ -472,9 +472,9 @@ public class MainScene extends BaseScene {
 		 * Every slot gets the same cap.
 		 */
 		public void setyafenshangxian(){
-			int shanxian=sceneManager.getyafenshangxian();
+			int shangxian=sceneManager.getyafenshangxian();
 			for(int i=0;i<15;i++){
-				yafenShangXian[i]=shanxian;
+				yafenShangXian[i]=shangxian;
 			}
 		}
 		
@@ -535,7 +535,7 @@ public class MainScene extends BaseScene {
 		}
 
 		// 数据初始化 总分 历史记录
-		private void initDate() {
+		private void initData() {
 			zongfen = sceneManager.getFenShu();
 			hisList = sceneManager.getkaijianglist();
 		}
@@ -577,7 +577,7 @@ public class MainScene extends BaseScene {
 							try {
 								this.sleep(1000);
 								mr.turnIn();
-								sceneManager.updateTheHistroy(hisList);
+								sceneManager.updateTheHistory(hisList);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -597,7 +597,7 @@ public class MainScene extends BaseScene {
 								this.sleep(1000);
 								removeChild(hisList.getLast(), true);
 								hisList.removeLast();
-								sceneManager.updateTheHistroy(hisList);
+								sceneManager.updateTheHistory(hisList);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -806,7 +806,7 @@ public class MainScene extends BaseScene {
 				sceneManager.playBackMusic(R.raw.wait,1,-1);
 			}
 			scheduleOnce(new TargetSelector(this, "shangfen(float)", new Object[] { 0f }),2f);
-			changgepl(randomPL());
+			changepl(randomPL());
 			reSetColors(getpl(pl));
 			setPL();
 			if (isauto) {
@@ -969,9 +969,9 @@ public class MainScene extends BaseScene {
 		 */
 		private Animal id2Animal(int a) {
 			Animal animal = new Animal();
-			int yase = a / 4;
+			int yanse = a / 4;
 			int type = (a + 1) % 4;
-			switch (yase) {
+			switch (yanse) {
 			case 0:
 				animal.setColor(3);
 				break;
@@ -1232,7 +1232,7 @@ public class MainScene extends BaseScene {
 			}else{
 				doubleLabel.setVisible(false);
 				jiya.setTexture(tempxuya,null,null,null);
-				isChonZhi=false;
+				isChongZhi=false;
 				saveYaFen();
 				if (getDefen() > 0) {
 					sceneManager.playEffect(R.raw.daofen);
@@ -1890,16 +1890,16 @@ public class MainScene extends BaseScene {
 				// stakes and pays the saved ones. Example: total 500, current 100 and saved 400
 				// give 200. It refuses when a would be negative, and while isFirst is set, before
 				// any round has started or been saved.
-				if(isChonZhi){
+				if(isChongZhi){
 					sceneManager.playEffect(R.raw.press);
 					jiya.setTexture(tempxuya,null,null,null);
-					isChonZhi=false;
+					isChongZhi=false;
 					setZongfen(getZongfen()+getYafen1()+getYafen2()+getYafen3()+getYafen4()+getYafen5()+getYafen6()+getYafen7()+getYafen8()+
 							getYafen10()+getYafen11()+getYafen12()+getYafen9()+getYafen13()+getYafen14()+getYafen15());
 					clearyafen();
 				}else{
 					if(!isFirst){
-						isChonZhi=true;
+						isChongZhi=true;
 						jiya.setTexture(tempchongzhi,null,null,null);
 						long a=getZongfen()-Integer.valueOf(yafenjilu[0])-Integer.valueOf(yafenjilu[1])-Integer.valueOf(yafenjilu[2])
 								-Integer.valueOf(yafenjilu[3])-Integer.valueOf(yafenjilu[4])-Integer.valueOf(yafenjilu[5])-Integer.valueOf(yafenjilu[6])
@@ -1940,7 +1940,7 @@ public class MainScene extends BaseScene {
 				}
 			} else if (id > 16 && id <= 21) {
 				sceneManager.playEffect(R.raw.press);
-				for (MyButton b : coumaList) {
+				for (MyButton b : choumaList) {
 					if (b.getId() != id) {
 						b.setan();
 					} else
@@ -1995,7 +1995,7 @@ public class MainScene extends BaseScene {
 				this.submitScore("YOUR_LEADERBOARD_ID_ZONGFEN",
 						this.getZongfen(), this.getZongfen() + " 金");
 				if(this.getZongfen()>=10000){
-					this.submiitChengJiu(1);
+					this.submitChengJiu(1);
 				}
 				this.submitScore("YOUR_LEADERBOARD_ID_CAIJIN",
 						caijinshu, "中了" + caijinshu + "次彩金");
@@ -2049,7 +2049,7 @@ public class MainScene extends BaseScene {
 			return (TransitionScene) ZoomFlipXTransition.make(1f,sceneManager.getScene(id,data),false,.5f).autoRelease();
 		}
 
-		private void submiitChengJiu(int i) {
+		private void submitChengJiu(int i) {
 			if(i==1){
 				this.UnlockAchievement("YOUR_ACHIEVEMENT_ID");
 			}
@@ -2084,7 +2084,7 @@ public class MainScene extends BaseScene {
 		 */
 		public void overTurn(float t) {
 			jiya.setTexture(tempxuya,null,null,null);
-			isChonZhi=false;
+			isChongZhi=false;
 			saveYaFen();
 			if (getDefen() > 0) {
 				sceneManager.playEffect(R.raw.daofen);
@@ -2107,7 +2107,7 @@ public class MainScene extends BaseScene {
 		}
 
 		/**
-		 * Picks one of three fixed odds tables with equal chance; changgepl rearranges it
+		 * Picks one of three fixed odds tables with equal chance; changepl rearranges it
 		 * afterwards.
 		 */
 		private int[] randomPL() {
@@ -2135,7 +2135,7 @@ public class MainScene extends BaseScene {
 		 * Example: the first table in the order huangse, lvse, hongse gives {25,12,7,4,
 		 * 40,20,11,7, 46,23,13,8}.
 		 */
-		private void changgepl(int[] newpl) {
+		private void changepl(int[] newpl) {
 			LinkedList<Integer> hongse=new LinkedList<Integer>();
 			LinkedList<Integer> lvse=new LinkedList<Integer>();
 			LinkedList<Integer> huangse=new LinkedList<Integer>();

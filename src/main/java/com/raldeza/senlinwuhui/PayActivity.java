@@ -334,9 +334,9 @@ public class PayActivity extends Activity implements View.OnClickListener{
 		try {
 			Cursor cursor = dHandler.select("select *  from users ", this);
 			cursor.moveToFirst();
-			int string = cursor.getInt(cursor.getColumnIndexOrThrow("dengji"));
+			int dengji = cursor.getInt(cursor.getColumnIndexOrThrow("dengji"));
 			dHandler.close();
-			s=string;
+			s=dengji;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -491,40 +491,40 @@ public class SceneManager {
 		}
 	}
 
-	public void playBackMusic(int arg0, int arg1, int arg2) {
+	public void playBackMusic(int resId, int format, int loops) {
 		try {
-			AudioManager.playBackgroundMusic(arg0, arg1, arg2);
+			AudioManager.playBackgroundMusic(resId, format, loops);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 	}
 
-	public void playOggFromFile(String arg0) {
+	public void playOggFromFile(String path) {
 		try {
-			AudioManager.playEffect(arg0);
+			AudioManager.playEffect(path);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void playEffect(int arg0) {
+	public void playEffect(int resId) {
 		try {
-			AudioManager.playEffect(arg0);
+			AudioManager.playEffect(resId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void stopEffect(int arg0) {
-		AudioManager.stopEffect(arg0);
+	public void stopEffect(int resId) {
+		AudioManager.stopEffect(resId);
 	}
 
 	// 设置静音或非静音
-	public void setMute(boolean arg0) {
+	public void setMute(boolean mute) {
 		// Muting the MediaPlayer leaves musicVolum unchanged, so unmuting restores it. The
 		// engine's AudioManager is muted as well.
-		if (arg0) {
+		if (mute) {
 			if (mediaPlayer != null) {
 				mediaPlayer.setVolume(0, 0);
 			}
@@ -533,7 +533,7 @@ public class SceneManager {
 				mediaPlayer.setVolume(musicVolum, musicVolum);
 			}
 		}
-		AudioManager.setMute(arg0);
+		AudioManager.setMute(mute);
 	}
 
 	public void stopBackMusic() {
@@ -562,7 +562,7 @@ public class SceneManager {
 	}
 
 	// 更新开奖字段
-	public void updateTheHistroy(LinkedList<MyRecord> mrList) {
+	public void updateTheHistory(LinkedList<MyRecord> mrList) {
 		try {
 			// Each entry is id followed by type, with "@" between entries; e.g. id 3 type 1 and id
 			// 12 type 2 give "31@122".

@@ -26,8 +26,8 @@ import com.raldeza.util.MyDes;
 public class WpActivity extends Activity implements UpdatePointsNotifier,View.OnClickListener{
 	private int yafenjifen = 50;//获取压分上限，使用的积分数
 	private int yafen = 500;//使用积分获取的压分上限
-	private int jinbi = 50;//兑换金币使用的积分数
-	private int jinbijifen = 30000;//兑换获得的金币数
+	private int jinbijifen = 50;//兑换金币使用的积分数
+	private int jinbi = 30000;//兑换获得的金币数
 	private Button huoqujifen,shengjiyafen,duihuanjinbi,jifenqugg,rmb;
 	private TextView xianjifen,xianjinbi,xianyafen;//显示当前积分，金币，压分
 	private int dangqianyafen;
@@ -74,7 +74,7 @@ public class WpActivity extends Activity implements UpdatePointsNotifier,View.On
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.Button02://兑换金币
-				AppConnect.getInstance(this).spendPoints(jinbi,
+				AppConnect.getInstance(this).spendPoints(jinbijifen,
 						new UpdatePointsNotifier() {
 
 							public void getUpdatePointsFailed(String arg0) {
@@ -89,7 +89,7 @@ public class WpActivity extends Activity implements UpdatePointsNotifier,View.On
 								// jb must already hold a decimal number, which onResume loads;
 								// e.g. "1000" plus 30000 gives "31000", stored encrypted by
 								// updateZongFen.
-								jb = String.valueOf(jinbijifen+Integer.valueOf(jb).intValue());
+								jb = String.valueOf(jinbi+Integer.valueOf(jb).intValue());
 								updateZongFen(jb);
 								Message msg = new Message();
 								Bundle b = new Bundle();
@@ -307,9 +307,9 @@ public class WpActivity extends Activity implements UpdatePointsNotifier,View.On
         	 Cursor cur =dHandler.select("select *  from users ", this);
 
         	 cur.moveToFirst();
-             int fenshu=cur.getInt(cur.getColumnIndexOrThrow("dengji"));
+             int dengji=cur.getInt(cur.getColumnIndexOrThrow("dengji"));
              dHandler.close();
-             s=fenshu;
+             s=dengji;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

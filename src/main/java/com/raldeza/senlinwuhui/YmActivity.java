@@ -36,11 +36,10 @@ public class YmActivity extends Activity implements View.OnClickListener,PointsC
 	private int yafenjifen = 50;
 	private int yafen = 500;
 	/**
-	 * Despite the names, jinbi is the point cost of a coin purchase (50) and jinbijifen is the
-	 * number of coins it adds (30000).
+	 * A coin purchase costs jinbijifen points (50) and adds jinbi coins (30000).
 	 */
-	private int jinbi = 50;
-	private int jinbijifen = 30000;
+	private int jinbijifen = 50;
+	private int jinbi = 30000;
 	private String jb;
 	private int dangqianyafen;
 	/**
@@ -127,9 +126,9 @@ public class YmActivity extends Activity implements View.OnClickListener,PointsC
 			}
 			break;
 		case R.id.Button02:
-			if(PointsManager.getInstance(this).spendPoints(jinbi)){
+			if(PointsManager.getInstance(this).spendPoints(jinbijifen)){
 				// 每次兑换50分积分，金币增加30000
-				jb = String.valueOf(jinbijifen + Integer.valueOf(jb).intValue());
+				jb = String.valueOf(jinbi + Integer.valueOf(jb).intValue());
 				updateZongFen(jb);
 				Message msg3 = new Message();
 				Bundle map3 = new Bundle(); // 往Bundle中存放数据
@@ -290,9 +289,9 @@ public class YmActivity extends Activity implements View.OnClickListener,PointsC
 		try {
 			cursor = dHandler.select("select *  from users ", this);
 			cursor.moveToFirst();
-			int fenshu = cursor.getInt(cursor.getColumnIndexOrThrow("dengji"));
+			int dengji = cursor.getInt(cursor.getColumnIndexOrThrow("dengji"));
 			dHandler.close();
-			s = fenshu;
+			s = dengji;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

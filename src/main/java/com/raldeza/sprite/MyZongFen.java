@@ -11,10 +11,10 @@ public class MyZongFen extends Sprite {
     private Label fenShu;
     private int id;
 
-    public MyZongFen(Texture2D fenMian,int id, float x, float y) {
+    public MyZongFen(Texture2D fenMian,int id, float scaleX, float scaleY) {
         super(fenMian);
         this.id = id;
-        this.setScale(x, y);
+        this.setScale(scaleX, scaleY);
         // The label's position depends on getWidth, so it is built only after super has set the
         // texture.
         initLabel();

@@ -59,7 +59,7 @@ public class SceneManagerTest {
 		list.add(record(2, 11));
 		list.add(record(12, 15));
 		list.add(record(3, 5));
-		sm.updateTheHistroy(list);
+		sm.updateTheHistory(list);
 		assertEquals("31@112@1512@53", GameRun.col("jilu"));
 		LinkedList<MyRecord> back = sm.getkaijianglist();
 		int[] ids = new int[4];
@@ -71,7 +71,7 @@ public class SceneManagerTest {
 		assertArrayEquals(new int[] { 3, 11, 15, 5 }, ids);
 		assertArrayEquals(new int[] { 1, 2, 12, 3 }, types);
 		assertNull(back.get(3).getZxh());
-		sm.updateTheHistroy(new LinkedList<MyRecord>());
+		sm.updateTheHistory(new LinkedList<MyRecord>());
 		assertEquals("31@112@1512@53", GameRun.col("jilu"));
 	}
 
