@@ -55,7 +55,4 @@ public abstract class BaseScene extends Scene {
 		}
 		return id;
 	}
-
-	public void setyafen2() {
-	}
 }

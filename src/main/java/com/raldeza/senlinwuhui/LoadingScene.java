@@ -41,9 +41,6 @@ public class LoadingScene extends BaseScene {
         public MyLayer() {
         	setKeyEnabled(true);
         	Sprite indexbg = Sprite.make(Texture2D.make("pic/indexbg.png"));
-            // Called before the label and texts are added; its effect is defined in the outer
-            // scene.
-            LoadingScene.this.setyafen2();
             indexbg.setPosition(240, 400);
             addChild(indexbg);
             indexbg.autoRelease();// this help to release some memories

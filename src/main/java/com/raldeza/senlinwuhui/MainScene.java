@@ -189,7 +189,6 @@ public class MainScene extends BaseScene {
 			myNotice.setPosition(240, 380);
 			this.addChild(myNotice, 22);
 			myNotice.autoRelease(true);
-			setyafen2();
 			buttonList = new LinkedList<MyButton>();
 			for (int i = 1; i < 16; i++) {
 				Sprite temp = Sprite.make(Texture2D.make("pic/slwh_anniu" + i

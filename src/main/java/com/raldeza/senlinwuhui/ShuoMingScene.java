@@ -29,7 +29,6 @@ public class ShuoMingScene extends BaseScene {
 		private Sprite bg;
 		public MyLayer() {
 			bg = Sprite.make(Texture2D.make("pic/guanyupic.png"));
-			setyafen2();
 			bg.setPosition(240, 400);
 			
 			addChild(bg, 0);
