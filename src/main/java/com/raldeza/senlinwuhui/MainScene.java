@@ -637,7 +637,7 @@ public class MainScene extends BaseScene {
 			defenLabel.setFenShu("0");
 		}
 
-		// 转选何逻辑
+		// 庄闲和逻辑
 		public void changeZXH(float t) {
 			// Per-frame animation of the zhuanxianhe indicator. zxhStep counts from 99 down to 0
 			// and wraps, and also serves as the y offset of the 31×33 window into the strip. After
@@ -1077,7 +1077,7 @@ public class MainScene extends BaseScene {
 			zhizhen.runAction(repeat1);
 		}
 
-		//------------------------------转选和--------------------------------
+		//------------------------------庄闲和--------------------------------
 		
 		private void zxhZhuan(){
 			// zxhType holds the draw as a string index into Const.ZXH. End-of-round code later

@@ -13,7 +13,7 @@ import com.wiyun.engine.opengl.Texture2D;
  * One entry in the result history, with an optional marker sprite at its bottom-right corner.
  */
 public class MyRecord extends Sprite {
-	private Sprite zxh; // 中线花
+	private Sprite zxh; // 角标：庄、闲、和、彩金或双倍
 	private int id;
 
 	/**
